@@ -1,0 +1,36 @@
+package cn.cylevio.bok.common.api;
+
+import cn.cylevio.bok.common.QuestionType;
+import cn.cylevio.bok.common.vo.QuestionVO;
+
+import java.util.List;
+import java.util.Optional;
+
+import javax.validation.constraints.NotBlank;
+import javax.validation.constraints.NotNull;
+
+import org.springframework.data.domain.Page;
+import org.springframework.data.domain.Pageable;
+
+public interface CylevioBokQuestionApi {
+    /**
+     * Filters by keyword and by lists of knowledge ids, types, weights and tags; the Pageable
+     * decides page size and sort.
+     */
+    Page<QuestionVO> getQuestionList(String keyword,
+                                     List<String> knowledgeIds,
+                                     List<QuestionType> types,
+                                     List<Integer> weights,
+                                     List<String> tags,
+                                     Pageable pageable);
+
+    /**
+     * The list itself must not be null; the created questions are returned as a list.
+     */
+    List<QuestionVO> createQuestions(@NotNull List<QuestionVO> questions);
+
+    /**
+     * id must not be blank; a missing question comes back as an empty Optional.
+     */
+    Optional<QuestionVO> getQuestionById(@NotBlank String id);
+}
