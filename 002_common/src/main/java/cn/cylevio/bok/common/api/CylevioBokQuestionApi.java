@@ -25,6 +25,16 @@ public interface CylevioBokQuestionApi {
                                      Pageable pageable);
 
     /**
+     * offset is the zero-based page number and pageSize the number of questions on it.
+     */
+    Page<QuestionVO> getTargetQuestionList(int offset, int pageSize);
+
+    /**
+     * The question must not be null; the created question is returned.
+     */
+    QuestionVO createQuestion(@NotNull QuestionVO question);
+
+    /**
      * The list itself must not be null; the created questions are returned as a list.
      */
     List<QuestionVO> createQuestions(@NotNull List<QuestionVO> questions);
@@ -33,4 +43,11 @@ public interface CylevioBokQuestionApi {
      * id must not be blank; a missing question comes back as an empty Optional.
      */
     Optional<QuestionVO> getQuestionById(@NotBlank String id);
+
+    /**
+     * The question, found by its id, is replaced; the updated question is returned.
+     */
+    QuestionVO updateQuestion(@NotNull QuestionVO question);
+
+    void deleteQuestionById(@NotBlank String questionId);
 }

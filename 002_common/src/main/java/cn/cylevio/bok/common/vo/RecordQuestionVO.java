@@ -1,5 +1,9 @@
 package cn.cylevio.bok.common.vo;
 
+import cn.cylevio.bok.common.utility.RestPage;
+
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -13,6 +17,7 @@ public class RecordQuestionVO {
      * Fields are protected so subclasses can reach them directly.
      */
     protected List<QuestionVO> questions;
+    @JsonDeserialize(as = RestPage.class)
     protected Page<RecordVO> records;
 
     public List<QuestionVO> getQuestions() {
