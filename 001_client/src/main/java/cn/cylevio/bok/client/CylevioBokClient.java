@@ -191,11 +191,11 @@ public class CylevioBokClient implements
 
 	@Override
 	public Page<QuestionVO> getUserInteractiveQuestions(@NotBlank String userId, Boolean collect, Boolean rate, Pageable pageable) {
-		// Null flags are sent as the literal text "null" because of String.valueOf, e.g. collect =
-		// null gives collection=null.
+		// A null flag is sent as an empty value, which filters nothing, e.g. collect = null gives
+		// collection=.
 		HttpUrl.Builder urlBuilder = req.createUrlBuilder(ParamUtil.formatUrl("/api/user/{0}/question", userId))
-				.addQueryParameter("collection", String.valueOf(collect))
-				.addQueryParameter("rate", String.valueOf(rate));
+				.addQueryParameter("collection", Optional.ofNullable(collect).map(String::valueOf).orElse(""))
+				.addQueryParameter("rate", Optional.ofNullable(rate).map(String::valueOf).orElse(""));
 		return getQuestionVOS(pageable, urlBuilder);
 	}
 
@@ -208,7 +208,9 @@ public class CylevioBokClient implements
 
 	@Override
 	public List<InteractionVO> getUserInteractiveQuestionIn(@NotBlank String userId, List<String> questionIdList) {
-		HttpUrl httpUrl = req.createUrlBuilder(ParamUtil.formatUrl("/api/user/{0}/questionInList", userId)).build();
+		HttpUrl httpUrl = req.createUrlBuilder(ParamUtil.formatUrl("/api/user/{0}/questionInList", userId))
+				.addQueryParameter("questionId", ParamUtil.joinComma(questionIdList))
+				.build();
 		Response response = req.get(httpUrl);
 		return req.getResponseBody(response, new TypeReference<List<InteractionVO>>() {
 		}).orElse(Collections.emptyList());

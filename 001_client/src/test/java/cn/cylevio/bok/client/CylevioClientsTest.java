@@ -254,6 +254,28 @@ class CylevioClientsTest {
 	}
 
 	@Test
+	void userInteractiveQuestionsWithNullFlagsGivesEveryQuestionWithAState() {
+		QuestionVO first = create("first");
+		QuestionVO second = create("second");
+		QuestionVO third = create("third");
+		collect("u1", first.getId(), true);
+		rate("u1", second.getId(), true);
+		collect("u2", third.getId(), true);
+		assertEquals(List.of("first", "second"), stems(client.getUserInteractiveQuestions("u1", null, null, PageRequest.of(0, 10)).getContent()));
+	}
+
+	@Test
+	void userInteractiveQuestionInGivesTheStatesOnThoseQuestions() {
+		collect("u1", "q1", true);
+		collect("u1", "q2", true);
+		rate("u1", "q3", true);
+		collect("u2", "q1", true);
+		List<InteractionVO> states = client.getUserInteractiveQuestionIn("u1", List.of("q1", "q3"));
+		assertEquals(List.of("u1/q1", "u1/q3"), states.stream()
+				.map(state -> state.getUserId() + "/" + state.getQuestionId()).collect(Collectors.toList()));
+	}
+
+	@Test
 	void userInteractiveQuestionIsThatUsersStateOnThatQuestion() {
 		QuestionVO question = create("first");
 		collect("u1", question.getId(), true);

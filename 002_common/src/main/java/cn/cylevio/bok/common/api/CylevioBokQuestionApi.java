@@ -14,14 +14,14 @@ import org.springframework.data.domain.Pageable;
 
 public interface CylevioBokQuestionApi {
     /**
-     * Filters by keyword and by lists of knowledge ids, types, weights and tags; the Pageable
-     * decides page size and sort.
+     * Filters by a keyword in the stem and by lists of tags, types, weights and knowledge ids; the
+     * Pageable decides page size and sort.
      */
-    Page<QuestionVO> getQuestionList(String keyword,
-                                     List<String> knowledgeIds,
+    Page<QuestionVO> getQuestionList(String stem,
+                                     List<String> tags,
                                      List<QuestionType> types,
                                      List<Integer> weights,
-                                     List<String> tags,
+                                     List<String> knowledgeIds,
                                      Pageable pageable);
 
     /**

@@ -14,12 +14,12 @@ public interface CylevioBokRecordApi {
     List<RecordVO> createUserRecord(@NotNull List<RecordVO> records);
 
     /**
-     * Paged record search filtered by question ids, user ids and states.
+     * Paged record search filtered by user ids, question ids and record ids.
      */
-    Page<RecordVO> getUserRecord(List<String> questionIds, List<String> userIds, List<String> states, Pageable pageable);
+    Page<RecordVO> getUserRecord(List<String> userIdList, List<String> questionIdList, List<String> recordIdList, Pageable pageable);
 
     /**
-     * recordId must not be null; the result pairs questions with a page of their records.
+     * userId must not be null; the result pairs a page of the user's records with their questions.
      */
-    RecordQuestionVO getUserRecordQuestions(@NotNull String recordId, Pageable pageable);
+    RecordQuestionVO getUserRecordQuestions(@NotNull String userId, Pageable pageable);
 }
