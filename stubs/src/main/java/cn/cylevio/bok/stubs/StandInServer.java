@@ -123,7 +123,7 @@ public class StandInServer {
 		if (route.equals("GET /api/question")) {
 			String stem = query.getOrDefault("stem", "");
 			return page(questions.values().stream()
-					.filter(q -> q.getStem() != null && q.getStem().contains(stem))
+					.filter(q -> stem.isEmpty() || q.getStem() != null && q.getStem().contains(stem))
 					.filter(anyOf(query, "tag", QuestionVO::getTags))
 					.filter(anyOf(query, "knowledgeId", QuestionVO::getKnowledgeId))
 					.filter(anyOf(query, "type", q -> q.getType() == null ? null : List.of(q.getType().name())))
