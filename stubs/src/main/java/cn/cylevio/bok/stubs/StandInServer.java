@@ -326,7 +326,10 @@ public class StandInServer {
 	 */
 	private static <T> Predicate<T> anyOf(Map<String, String> query, String key, Function<T, Collection<String>> values) {
 		List<String> wanted = list(query, key);
-		return item -> wanted.isEmpty() || values.apply(item) != null && values.apply(item).stream().anyMatch(wanted::contains);
+		return item -> {
+			Collection<String> itemValues = values.apply(item);
+			return wanted.isEmpty() || itemValues != null && itemValues.stream().anyMatch(wanted::contains);
+		};
 	}
 
 	/**
