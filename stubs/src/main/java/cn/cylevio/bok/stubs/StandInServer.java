@@ -36,6 +36,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -292,21 +293,23 @@ public class StandInServer {
 	private <T> PageImpl<T> page(List<T> items, Map<String, String> query) {
 		int page = Integer.parseInt(query.getOrDefault("page", "0"));
 		int size = query.containsKey("size") ? Integer.parseInt(query.get("size")) : DEFAULT_PAGE_SIZE;
-		List<Sort.Order> orders = new ArrayList<>();
+		Sort sort = Sort.by(list(query, "sort", "\\|").stream().map(order -> order.split(","))
+				.map(propertyAndDirection -> new Sort.Order(Sort.Direction.fromString(propertyAndDirection[1]), propertyAndDirection[0]))
+				.collect(Collectors.toList()));
+		// Each item is turned into JSON once, when a sort first needs it.
+		Map<T, JsonNode> trees = new IdentityHashMap<>();
 		Comparator<T> comparator = (a, b) -> 0;
-		for (String order : list(query, "sort", "\\|")) {
-			String[] propertyAndDirection = order.split(",");
-			Sort.Order sortOrder = new Sort.Order(Sort.Direction.fromString(propertyAndDirection[1]), propertyAndDirection[0]);
+		for (Sort.Order order : sort) {
 			Comparator<T> byProperty = (a, b) -> compareValues(
-					mapper.valueToTree(a).get(sortOrder.getProperty()), mapper.valueToTree(b).get(sortOrder.getProperty()));
-			comparator = comparator.thenComparing(sortOrder.isAscending() ? byProperty : byProperty.reversed());
-			orders.add(sortOrder);
+					trees.computeIfAbsent(a, mapper::valueToTree).get(order.getProperty()),
+					trees.computeIfAbsent(b, mapper::valueToTree).get(order.getProperty()));
+			comparator = comparator.thenComparing(order.isAscending() ? byProperty : byProperty.reversed());
 		}
 		List<T> sorted = new ArrayList<>(items);
 		sorted.sort(comparator);
 		int from = Math.min(page * size, sorted.size());
 		return new PageImpl<>(new ArrayList<>(sorted.subList(from, Math.min(from + size, sorted.size()))),
-				PageRequest.of(page, size, Sort.by(orders)), sorted.size());
+				PageRequest.of(page, size, sort), sorted.size());
 	}
 
 	/**
