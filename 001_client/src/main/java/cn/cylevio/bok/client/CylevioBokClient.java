@@ -180,13 +180,13 @@ public class CylevioBokClient implements
 	public void collectQuestion(@NotBlank String userId, @NotBlank String questionId, @NotNull CollectDTO collectDTO) {
 		HttpUrl httpUrl = req.createUrlBuilder(ParamUtil.formatUrl("/api/user/{0}/question/{1}/collection", userId, questionId)).build();
 		// Nothing is read back; only transport errors surface to the caller.
-		req.post(httpUrl, req.writeRequestBody(collectDTO));
+		req.post(httpUrl, req.writeRequestBody(collectDTO)).close();
 	}
 
 	@Override
 	public void rateQuestion(@NotBlank String userId, @NotBlank String questionId, @NotNull RateDTO rateDTO) {
 		HttpUrl httpUrl = req.createUrlBuilder(ParamUtil.formatUrl("/api/user/{0}/question/{1}/rate", userId, questionId)).build();
-		req.post(httpUrl, req.writeRequestBody(rateDTO));
+		req.post(httpUrl, req.writeRequestBody(rateDTO)).close();
 	}
 
 	@Override

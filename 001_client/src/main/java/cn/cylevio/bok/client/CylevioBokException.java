@@ -18,5 +18,5 @@ public class CylevioBokException extends RuntimeException {
 
 	public static CylevioBokException JSON_EXCEPTION = new CylevioBokException("JSON exception", 101);
 	public static CylevioBokException IO_EXCEPTION = new CylevioBokException("IO exception", 102);
-	public static CylevioBokException UNWRAP_EXCEPTION = new CylevioBokException("Return false", 102);
+	public static CylevioBokException UNWRAP_EXCEPTION = new CylevioBokException("Return false", 103);
 }

@@ -48,7 +48,7 @@ public class OkRequest {
 	}
 
 	public void delete(HttpUrl httpUrl) {
-		requestWithMethod("DELETE", httpUrl, null);
+		requestWithMethod("DELETE", httpUrl, null).close();
 	}
 
 	public Response post(HttpUrl httpUrl, RequestBody requestBody) {

@@ -13,9 +13,12 @@ import cn.cylevio.bok.stubs.StandInServer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -89,6 +92,18 @@ class CylevioClientsTest {
 		RateDTO rateDTO = new RateDTO();
 		rateDTO.setRated(rated);
 		client.rateQuestion(userId, questionId, rateDTO);
+	}
+
+	/**
+	 * A connection whose Response is left open is not back in the pool, so after a call on a kept
+	 * connection this is 1 only when that call closed its Response.
+	 */
+	private int idleConnections() throws ReflectiveOperationException {
+		Field req = CylevioBokClient.class.getDeclaredField("req");
+		req.setAccessible(true);
+		Field okHttpClient = OkRequest.class.getDeclaredField("client");
+		okHttpClient.setAccessible(true);
+		return ((OkHttpClient) okHttpClient.get(req.get(client))).connectionPool().idleConnectionCount();
 	}
 
 	@Test
@@ -171,10 +186,11 @@ class CylevioClientsTest {
 	}
 
 	@Test
-	void deleteQuestionLeavesTheOthersAndAMissingOneIsEmpty() {
+	void deleteQuestionLeavesTheOthersAndAMissingOneIsEmpty() throws ReflectiveOperationException {
 		QuestionVO first = create("first");
 		QuestionVO second = create("second");
 		client.deleteQuestionById(first.getId());
+		assertEquals(1, idleConnections());
 		assertTrue(client.getQuestionById(first.getId()).isEmpty());
 		assertTrue(client.getQuestionById(second.getId()).isPresent());
 	}
@@ -221,18 +237,20 @@ class CylevioClientsTest {
 	}
 
 	@Test
-	void collectQuestionSetsTheUsersState() {
+	void collectQuestionSetsTheUsersState() throws ReflectiveOperationException {
 		QuestionVO question = create("first");
 		collect("u1", question.getId(), true);
+		assertEquals(1, idleConnections());
 		InteractionVO state = client.getUserInteractiveQuestion("u1", question.getId()).orElseThrow();
 		assertTrue(state.getCollected());
 		assertFalse(state.getRated());
 	}
 
 	@Test
-	void rateQuestionSetsTheUsersState() {
+	void rateQuestionSetsTheUsersState() throws ReflectiveOperationException {
 		QuestionVO question = create("first");
 		rate("u1", question.getId(), true);
+		assertEquals(1, idleConnections());
 		assertTrue(client.getUserInteractiveQuestion("u1", question.getId()).orElseThrow().getRated());
 		rate("u1", question.getId(), false);
 		assertFalse(client.getUserInteractiveQuestion("u1", question.getId()).orElseThrow().getRated());
