@@ -26,7 +26,6 @@ import org.slf4j.LoggerFactory;
  * Built with explicit modules so that constructor-bound DTOs, Optional fields and java.time values
  * round-trip through JSON without extra annotations on each type.
  */
-@SuppressWarnings("unchecked")
 public class OkRequest {
 	private final Logger logger = LoggerFactory.getLogger(CylevioBokClient.class);
 	private final OkHttpClient client;
@@ -83,7 +82,7 @@ public class OkRequest {
 	}
 
 	public <T> Optional<T> getResponseBody(Response response, Class<T> tClass) {
-		return getResponseBody(response, (Function<String, T>) bodyString -> {
+		return getResponseBody(response, bodyString -> {
 			try {
 				return mapper.readValue(bodyString, tClass);
 			} catch (JsonProcessingException e) {
@@ -95,7 +94,7 @@ public class OkRequest {
 
 	public <T> Optional<T> getResponseBody(Response response, TypeReference<T> typeReference) {
 
-		return getResponseBody(response, (Function<String, T>) bodyString -> {
+		return getResponseBody(response, bodyString -> {
 			try {
 				return mapper.readValue(bodyString, typeReference);
 			} catch (JsonProcessingException e) {

@@ -39,7 +39,6 @@ public class ParamUtil {
 	 * Every argument is URL-encoded before substitution into the {n} slots.
 	 */
 	public static String formatUrl(String pattern, String... arguments) {
-		MessageFormat temp = new MessageFormat(pattern);
-		return temp.format(Arrays.stream(arguments).map(ParamUtil::encodeValue).toArray());
+		return new MessageFormat(pattern).format(Arrays.stream(arguments).map(ParamUtil::encodeValue).toArray());
 	}
 }
