@@ -81,10 +81,9 @@ public class CylevioBokClient implements
 	}
 
 	@Override
-	public Page<QuestionVO> getTargetQuestionList(int offset, int pageSize) {
-		// offset is used as the zero-based page number, not a row offset. PageRequest.of rejects a
-		// negative page or a size below 1.
-		Pageable pageable = PageRequest.of(offset, pageSize);
+	public Page<QuestionVO> getTargetQuestionList(int page, int pageSize) {
+		// page is zero-based. PageRequest.of rejects a negative page or a size below 1.
+		Pageable pageable = PageRequest.of(page, pageSize);
 		// This endpoint takes no filters, only paging.
 		HttpUrl.Builder urlBuilder = req.createUrlBuilder("/api/question1");
 		return getQuestionVOS(pageable, urlBuilder);

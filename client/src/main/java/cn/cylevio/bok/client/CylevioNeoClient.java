@@ -38,7 +38,7 @@ public class CylevioNeoClient implements CylevioBokKnowledgeApi {
 		// The server returns raw nodes, each converted through KnowledgeNodeVO.of. A missing body
 		// yields an empty list.
 		return req.getResponseBody(response, new TypeReference<List<KnowledgeNodeVO.Raw>>() {
-		}).map(item -> item.stream().map(KnowledgeNodeVO::of).collect(Collectors.toList()))
+		}).map(rawNodes -> rawNodes.stream().map(KnowledgeNodeVO::of).collect(Collectors.toList()))
 				.orElse(Collections.emptyList());
 	}
 

@@ -25,9 +25,9 @@ public interface CylevioBokQuestionApi {
                                      Pageable pageable);
 
     /**
-     * offset is the zero-based page number and pageSize the number of questions on it.
+     * page is the zero-based page number and pageSize the number of questions on it.
      */
-    Page<QuestionVO> getTargetQuestionList(int offset, int pageSize);
+    Page<QuestionVO> getTargetQuestionList(int page, int pageSize);
 
     /**
      * The question must not be null; the created question is returned.
