@@ -1,4 +1,5 @@
 import cn.cylevio.bok.client.CylevioBokClient;
+import cn.cylevio.bok.client.CylevioBokConstants;
 import cn.cylevio.bok.client.CylevioNeoClient;
 import cn.cylevio.bok.common.QuestionType;
 import cn.cylevio.bok.common.dto.CollectDTO;
@@ -34,12 +35,12 @@ public class CylevioBokExample {
 		System.out.println("Created: " + client.createQuestion(choice));
 		System.out.println("Created: " + client.createQuestion(trueFalse));
 
-		QuestionVO found = client.getQuestionList(null, List.of("collections"), null, null, null, PageRequest.of(0, 10))
+		QuestionVO found = client.getQuestionList(null, List.of("collections"), null, null, null, PageRequest.of(CylevioBokConstants.PAGE_START, 10))
 				.getContent().get(0);
 		CollectDTO collect = new CollectDTO();
 		collect.setCollected(true);
 		client.collectQuestion("user-1", found.getId(), collect);
-		client.getUserInteractiveQuestions("user-1", true, null, PageRequest.of(0, 10))
+		client.getUserInteractiveQuestions("user-1", true, null, PageRequest.of(CylevioBokConstants.PAGE_START, 10))
 				.forEach(question -> System.out.println("Collected by user-1: " + question.getStem()));
 
 		for (KnowledgeNodeVO node : new CylevioNeoClient(host).getKnowledgeNode("Java")) {

@@ -133,7 +133,7 @@ class CylevioClientsTest {
 				question("sum by knowledge", "math", QuestionType.TRUE_FALSE, 2, "k2")));
 
 		Page<QuestionVO> page = client.getQuestionList("sum", List.of("math"), List.of(QuestionType.TRUE_FALSE),
-				List.of(1, 2, 3), List.of("k1"), PageRequest.of(0, 2, Sort.by(Sort.Direction.DESC, "weight")));
+				List.of(1, 2, 3), List.of("k1"), PageRequest.of(CylevioBokConstants.PAGE_START, 2, Sort.by(Sort.Direction.DESC, "weight")));
 
 		assertEquals(List.of("sum of three", "sum of four"), stems(page.getContent()));
 		assertEquals(3, page.getTotalElements());
@@ -216,7 +216,7 @@ class CylevioClientsTest {
 		List<RecordVO> created = client.createUserRecord(List.of(
 				record("u1", "q1"), record("u1", "q2"), record("u2", "q1"), record("u1", "q1")));
 
-		Page<RecordVO> byUserAndQuestion = client.getUserRecord(List.of("u1"), List.of("q1"), null, PageRequest.of(0, 10));
+		Page<RecordVO> byUserAndQuestion = client.getUserRecord(List.of("u1"), List.of("q1"), null, PageRequest.of(CylevioBokConstants.PAGE_START, 10));
 		assertEquals(List.of(created.get(0).getId(), created.get(3).getId()),
 				byUserAndQuestion.stream().map(RecordVO::getId).collect(Collectors.toList()));
 
@@ -231,7 +231,7 @@ class CylevioClientsTest {
 		QuestionVO third = create("third");
 		client.createUserRecord(List.of(record("u1", first.getId()), record("u1", second.getId()), record("u2", third.getId())));
 
-		RecordQuestionVO recordQuestions = client.getUserRecordQuestions("u1", PageRequest.of(0, 10));
+		RecordQuestionVO recordQuestions = client.getUserRecordQuestions("u1", PageRequest.of(CylevioBokConstants.PAGE_START, 10));
 		assertEquals(2, recordQuestions.getRecords().getTotalElements());
 		assertEquals(List.of("first", "second"), stems(recordQuestions.getQuestions()));
 	}
@@ -267,8 +267,8 @@ class CylevioClientsTest {
 		rate("u1", third.getId(), true);
 		collect("u2", third.getId(), true);
 
-		assertEquals(List.of("first"), stems(client.getUserInteractiveQuestions("u1", true, false, PageRequest.of(0, 10)).getContent()));
-		assertEquals(List.of("third"), stems(client.getUserInteractiveQuestions("u1", false, true, PageRequest.of(0, 10)).getContent()));
+		assertEquals(List.of("first"), stems(client.getUserInteractiveQuestions("u1", true, false, PageRequest.of(CylevioBokConstants.PAGE_START, 10)).getContent()));
+		assertEquals(List.of("third"), stems(client.getUserInteractiveQuestions("u1", false, true, PageRequest.of(CylevioBokConstants.PAGE_START, 10)).getContent()));
 	}
 
 	@Test
@@ -279,7 +279,7 @@ class CylevioClientsTest {
 		collect("u1", first.getId(), true);
 		rate("u1", second.getId(), true);
 		collect("u2", third.getId(), true);
-		assertEquals(List.of("first", "second"), stems(client.getUserInteractiveQuestions("u1", null, null, PageRequest.of(0, 10)).getContent()));
+		assertEquals(List.of("first", "second"), stems(client.getUserInteractiveQuestions("u1", null, null, PageRequest.of(CylevioBokConstants.PAGE_START, 10)).getContent()));
 	}
 
 	@Test
